@@ -1,0 +1,23 @@
+// Stand-in for Minecraft's SmeltingRecipe: one ingredient item smelts into a result.
+package net.minecraft.world.item.crafting;
+
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public class SmeltingRecipe {
+    private final Item ingredient;
+    private final ItemStack result;
+
+    public SmeltingRecipe(Item ingredient, ItemStack result) {
+        this.ingredient = ingredient;
+        this.result = result;
+    }
+
+    public boolean matches(SingleRecipeInput input) {
+        return input.item().getItem() == ingredient;
+    }
+
+    public ItemStack assemble(SingleRecipeInput input) {
+        return result.copy();
+    }
+}

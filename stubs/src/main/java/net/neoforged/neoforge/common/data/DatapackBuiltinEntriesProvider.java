@@ -1,0 +1,34 @@
+// Stand-in for NeoForge's DatapackBuiltinEntriesProvider: runs a registry builder and keeps the entries of its mods.
+package net.neoforged.neoforge.common.data;
+
+import java.util.Set;
+import java.util.concurrent.CompletableFuture;
+
+import net.minecraft.core.HolderLookup;
+import net.minecraft.core.RegistryAccess;
+import net.minecraft.core.RegistrySetBuilder;
+import net.minecraft.data.DataProvider;
+import net.minecraft.data.PackOutput;
+
+public class DatapackBuiltinEntriesProvider implements DataProvider {
+    private final CompletableFuture<HolderLookup.Provider> registries;
+    private final RegistrySetBuilder builder;
+    private final Set<String> modIds;
+    private RegistryAccess entries = new RegistryAccess();
+
+    public DatapackBuiltinEntriesProvider(PackOutput output, CompletableFuture<HolderLookup.Provider> registries,
+                                          RegistrySetBuilder builder, Set<String> modIds) {
+        this.registries = registries;
+        this.builder = builder;
+        this.modIds = modIds;
+    }
+
+    @Override
+    public void run() {
+        entries = builder.build(registries.join()).filter(modIds);
+    }
+
+    public RegistryAccess getEntries() {
+        return entries;
+    }
+}
