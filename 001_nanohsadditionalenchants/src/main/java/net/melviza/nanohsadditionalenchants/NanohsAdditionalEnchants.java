@@ -2,6 +2,8 @@ package net.melviza.nanohsadditionalenchants;
 
 import com.mojang.logging.LogUtils;
 
+import net.melviza.nanohsadditionalenchants.init.ModMobEffects;
+
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.fml.ModContainer;
 import net.neoforged.fml.common.Mod;
@@ -18,6 +20,7 @@ public class NanohsAdditionalEnchants {
         // Registers the common config so the values in ModConfig are loaded before any enchantment
         // logic reads them.
         modContainer.registerConfig(ModConfig.Type.COMMON, net.melviza.nanohsadditionalenchants.config.ModConfig.SPEC);
+        ModMobEffects.register(modEventBus);
     }
 
     /**

@@ -13,6 +13,15 @@ public class HemorrhageMobEffect extends MobEffect {
         super(MobEffectCategory.HARMFUL, -6750157);
     }
 
+    /**
+     * The game calls applyEffectTick only where this is true; it is true every tick, and the tick
+     * below picks one in twenty.
+     */
+    @Override
+    public boolean shouldApplyEffectTickThisTick(int duration, int amplifier) {
+        return true;
+    }
+
     @Override
     public boolean applyEffectTick(ServerLevel serverLevel, LivingEntity livingEntity, int amplifier) {
         // Deals damage once every 20 ticks, so a 100-tick application hits five times; the
