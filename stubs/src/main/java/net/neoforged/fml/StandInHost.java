@@ -140,7 +140,7 @@ public class StandInHost {
         for (ModConfig config : container.getConfigs()) {
             Path file = configDir.resolve(config.fileName());
             boolean existed = Files.exists(file);
-            try (CommentedFileConfig toml = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().build()) {
+            try (CommentedFileConfig toml = CommentedFileConfig.builder(file, TomlFormat.instance()).preserveInsertionOrder().sync().build()) {
                 if (existed) {
                     toml.load();
                 }
