@@ -80,11 +80,9 @@ public class Entity {
         return remainingFireTicks;
     }
 
-    /** Sets the entity on fire for at least this long; a fire-immune entity never burns. */
+    /** Sets the entity on fire for at least this long. */
     public void igniteForSeconds(float seconds) {
-        if (!fireImmune()) {
-            remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20));
-        }
+        remainingFireTicks = Math.max(remainingFireTicks, (int) (seconds * 20));
     }
 
     /** Returns whether the damage was taken; an entity without health takes none. */
