@@ -39,10 +39,6 @@ public class HolderSet<T> {
             this.key = key;
         }
 
-        public TagKey<T> key() {
-            return key;
-        }
-
         @Override
         public String toString() {
             return key.toString();
