@@ -51,7 +51,7 @@ final class Game {
         return player;
     }
 
-    /** The attacker (null for none) hits the target for this much. */
+    /** The attacker hits the target for this much. */
     static LivingDamageEvent.Pre hit(Entity attacker, LivingEntity target, float damage) {
         ServerLevel level = (ServerLevel) target.level();
         return post(new LivingDamageEvent.Pre(target, new DamageSource(level.holderOrThrow(DamageTypes.PLAYER_ATTACK), attacker), damage));
