@@ -4,9 +4,7 @@ package net.minecraft.data;
 import java.nio.file.Path;
 
 public class PackOutput {
-    private final Path outputFolder;
-
+    /** The stand-in writes no files: the game's toolchain writes the JSON into this folder. */
     public PackOutput(Path outputFolder) {
-        this.outputFolder = outputFolder;
     }
 }

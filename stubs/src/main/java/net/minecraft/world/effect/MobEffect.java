@@ -5,12 +5,8 @@ import net.minecraft.server.level.ServerLevel;
 import net.minecraft.world.entity.LivingEntity;
 
 public class MobEffect {
-    private final MobEffectCategory category;
-    private final int color;
-
+    /** The category and colour only matter to the game's screens, which the stand-in does not have. */
     protected MobEffect(MobEffectCategory category, int color) {
-        this.category = category;
-        this.color = color;
     }
 
     /** As in the game, a plain effect never ticks; an effect that does overrides this. */
