@@ -143,13 +143,15 @@ class CombatTest {
     }
 
     @Test
-    void criticalStrikerGivesStrengthUnlessAlreadyStrong() {
+    void criticalStrikerGivesStrengthOnACritUnlessAlreadyStrong() {
         Player player = holding(level, Items.DIAMOND_SWORD, ModEnchantments.CRITICAL_STRIKER, 1);
-        Game.post(new CriticalHitEvent(player));
+        Game.post(new CriticalHitEvent(player, false));
+        assertFalse(player.hasEffect(MobEffects.STRENGTH));
+        Game.post(new CriticalHitEvent(player, true));
         assertEquals(15 * 20, player.getEffect(MobEffects.STRENGTH).getDuration());
         assertEquals(2, player.getEffect(MobEffects.STRENGTH).getAmplifier());
         player.addEffect(new MobEffectInstance(MobEffects.STRENGTH, 20, 0));
-        Game.post(new CriticalHitEvent(player));
+        Game.post(new CriticalHitEvent(player, true));
         assertEquals(20, player.getEffect(MobEffects.STRENGTH).getDuration());
     }
 }

@@ -142,9 +142,10 @@ public class CommonEventHandler {
     public static void onCriticalHit(CriticalHitEvent event) {
         LivingEntity player = event.getEntity();
 
-        // Strength is skipped while any strength effect is active, so repeated crits do not
-        // refresh or stack it; 15 * 20 is 300 ticks at amplifier 2.
-        if (mainHandLevel(player, ModEnchantments.CRITICAL_STRIKER) > 0
+        // The event fires on every attack, so only a critical hit counts. Strength is skipped while
+        // any strength effect is active, so repeated crits do not refresh or stack it; 15 * 20 is
+        // 300 ticks at amplifier 2.
+        if (event.isCriticalHit() && mainHandLevel(player, ModEnchantments.CRITICAL_STRIKER) > 0
                 && !player.hasEffect(MobEffects.STRENGTH)
                 && !player.level().isClientSide()) {
             player.addEffect(new MobEffectInstance(MobEffects.STRENGTH, 15 * 20, 2, true, true));
