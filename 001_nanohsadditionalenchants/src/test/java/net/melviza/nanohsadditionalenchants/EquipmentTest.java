@@ -102,12 +102,17 @@ class EquipmentTest {
     }
 
     @Test
-    void undyingReplacesTheUsedTotemWithAFreshOne() {
+    void undyingReplacesEachUsedTotemWithAFreshOne() {
         ItemStack totem = enchanted(level, Items.TOTEM_OF_UNDYING, ModEnchantments.UNDYING, 1);
         player.setItemSlot(EquipmentSlot.OFFHAND, totem);
         post(new LivingUseTotemEvent(player));
         assertNotSame(totem, player.getOffhandItem());
         assertSame(Items.TOTEM_OF_UNDYING, player.getOffhandItem().getItem());
         assertEquals(1, player.getOffhandItem().getCount());
+        // The game uses up the totem that saved the player; the next death is saved again.
+        totem.setCount(0);
+        ItemStack fresh = player.getOffhandItem();
+        post(new LivingUseTotemEvent(player));
+        assertNotSame(fresh, player.getOffhandItem());
     }
 }

@@ -422,12 +422,12 @@ public class CommonEventHandler {
 
     private static void handleUndying(LivingEntity entity, Player player) {
         // Only the offhand item is checked; when it has the enchantment it is replaced by a fresh
-        // totem, giving an unlimited supply.
+        // copy, enchantment kept, before the game uses up the original, giving an unlimited supply.
         int lvl = enchantment(entity.level(), ModEnchantments.UNDYING)
                 .map(entity.getOffhandItem()::getEnchantmentLevel)
                 .orElse(0);
         if (lvl > 0) {
-            entity.setItemInHand(InteractionHand.OFF_HAND, new ItemStack(Items.TOTEM_OF_UNDYING));
+            entity.setItemInHand(InteractionHand.OFF_HAND, entity.getOffhandItem().copy());
             player.getInventory().setChanged();
         }
     }
