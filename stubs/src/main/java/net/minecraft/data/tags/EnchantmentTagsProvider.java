@@ -9,6 +9,7 @@ import java.util.Map;
 import java.util.concurrent.CompletableFuture;
 
 import net.minecraft.core.HolderLookup;
+import net.minecraft.core.registries.Registries;
 import net.minecraft.data.DataProvider;
 import net.minecraft.data.PackOutput;
 import net.minecraft.resources.ResourceKey;
@@ -29,9 +30,18 @@ public abstract class EnchantmentTagsProvider implements DataProvider {
         return new TagAppender(tags.computeIfAbsent(tag, t -> new ArrayList<>()));
     }
 
+    /** As in the game, a tag may name only entries that its lookup holds; else the run fails. */
     @Override
     public void run() {
-        addTags(lookupProvider.join());
+        HolderLookup.Provider provider = lookupProvider.join();
+        addTags(provider);
+        HolderLookup.RegistryLookup<Enchantment> enchantments = provider.lookupOrThrow(Registries.ENCHANTMENT);
+        tags.forEach((tag, keys) -> {
+            List<ResourceKey<Enchantment>> missing = keys.stream().filter(key -> enchantments.get(key).isEmpty()).toList();
+            if (!missing.isEmpty()) {
+                throw new IllegalArgumentException("Tag " + tag + " names entries its lookup lacks: " + missing);
+            }
+        });
     }
 
     public Map<TagKey<Enchantment>, List<ResourceKey<Enchantment>>> getTags() {
