@@ -20,6 +20,7 @@ public class RegistrySetBuilder {
     @SuppressWarnings({"unchecked", "rawtypes"})
     public RegistryAccess build(HolderLookup.Provider base) {
         RegistryAccess built = new RegistryAccess();
+        HolderLookup.Provider patched = patched(built, base);
         bootstraps.forEach((key, bootstrap) -> {
             Registry registry = built.getOrCreate((ResourceKey) key);
             ((RegistryBootstrap) bootstrap).run(new BootstrapContext<Object>() {
@@ -30,15 +31,22 @@ public class RegistrySetBuilder {
 
                 @Override
                 public <S> HolderGetter<S> lookup(ResourceKey<? extends Registry<? extends S>> lookupKey) {
-                    return entryKey -> {
-                        Optional<Holder.Reference<S>> own = built.has(lookupKey)
-                                ? built.<S>lookupOrThrow(lookupKey).get(entryKey) : Optional.empty();
-                        return own.isPresent() ? own : base.<S>lookupOrThrow(lookupKey).get(entryKey);
-                    };
+                    return patched.lookupOrThrow(lookupKey);
                 }
             });
         });
         return built;
+    }
+
+    /** The base registries with the built entries added: a key is looked up in the built ones first. */
+    public static HolderLookup.Provider patched(RegistryAccess built, HolderLookup.Provider base) {
+        return new HolderLookup.Provider() {
+            @Override
+            public <T> HolderLookup.RegistryLookup<T> lookupOrThrow(ResourceKey<? extends Registry<? extends T>> key) {
+                return entryKey -> (built.has(key) ? built.<T>lookupOrThrow(key).get(entryKey) : Optional.<Holder.Reference<T>>empty())
+                        .or(() -> base.<T>lookupOrThrow(key).get(entryKey));
+            }
+        };
     }
 
     @FunctionalInterface
