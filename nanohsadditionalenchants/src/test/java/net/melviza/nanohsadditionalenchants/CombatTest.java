@@ -134,9 +134,9 @@ class CombatTest {
         wearer.setItemSlot(EquipmentSlot.LEGS, Game.enchanted(level, Items.IRON_LEGGINGS, ModEnchantments.SERPENT_SKIN, 1));
         target.setItemSlot(EquipmentSlot.LEGS, wearer.getItemBySlot(EquipmentSlot.LEGS));
         LivingEntity attacker = new LivingEntity(level);
-        Game.withConfig(ModConfig.serpentSkinEffectChange, 100, () -> hit(attacker, target, 1));
+        Game.withConfig(ModConfig.serpentSkinEffectChance, 100, () -> hit(attacker, target, 1));
         assertFalse(attacker.hasEffect(MobEffects.POISON));
-        Game.withConfig(ModConfig.serpentSkinEffectChange, 100, () -> hit(attacker, wearer, 1));
+        Game.withConfig(ModConfig.serpentSkinEffectChance, 100, () -> hit(attacker, wearer, 1));
         MobEffectInstance poison = attacker.getEffect(MobEffects.POISON);
         assertEquals(9 * 20, poison.getDuration());
         assertEquals(1, poison.getAmplifier());

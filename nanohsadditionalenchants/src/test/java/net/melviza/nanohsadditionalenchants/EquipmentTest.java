@@ -82,7 +82,7 @@ class EquipmentTest {
         player.setItemSlot(EquipmentSlot.OFFHAND, enchanted(level, Items.SHIELD, ModEnchantments.REBOUND, 1));
         LivingEntity attacker = new LivingEntity(level);
         DamageSource source = new DamageSource(level.holderOrThrow(DamageTypes.PLAYER_ATTACK), attacker);
-        Game.withConfig(ModConfig.reboundEffectChange, 100, () -> {
+        Game.withConfig(ModConfig.reboundEffectChance, 100, () -> {
             post(new LivingShieldBlockEvent(player, source, 8));
             assertEquals(16f, attacker.getHealth());
             post(new LivingShieldBlockEvent(player, source, 40));

@@ -31,7 +31,7 @@ public class ModConfig {
             .comment("Maximum damage Rebound can reflect.")
             .defineInRange("ReboundMaxDamage", 15.0, 0.0, Double.MAX_VALUE);
 
-    public static final ModConfigSpec.DoubleValue reboundEffectChange = BUILDER
+    public static final ModConfigSpec.DoubleValue reboundEffectChance = BUILDER
             .comment("Percent chance for Rebound to trigger when blocking damage.")
             .defineInRange("ReboundEffectChance", 10.0, 0.0, 100.0);
 
@@ -39,7 +39,7 @@ public class ModConfig {
             .comment("Percent chance for Gem Seeker to drop an extra gem or ore-related item when mining ore.")
             .defineInRange("GemSeekerDropChance", 1.0, 0.0, 100.0);
 
-    public static final ModConfigSpec.DoubleValue serpentSkinEffectChange = BUILDER
+    public static final ModConfigSpec.DoubleValue serpentSkinEffectChance = BUILDER
             .comment("Percent chance for Serpent Skin to poison attackers.")
             .defineInRange("SerpentSkinEffectChance", 5.0, 0.0, 100.0);
 

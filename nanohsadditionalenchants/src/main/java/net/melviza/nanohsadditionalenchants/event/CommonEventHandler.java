@@ -354,7 +354,7 @@ public class CommonEventHandler {
         }
 
         int lvl = slotLevel(target, EquipmentSlot.LEGS, ModEnchantments.SERPENT_SKIN);
-        if (lvl > 0 && rollPercent(ModConfig.serpentSkinEffectChange.get())
+        if (lvl > 0 && rollPercent(ModConfig.serpentSkinEffectChance.get())
                 && !attacker.level().isClientSide()) {
             attacker.addEffect(new MobEffectInstance(MobEffects.POISON, 9 * 20, 1, true, true));
         }
@@ -371,7 +371,7 @@ public class CommonEventHandler {
         int lvl = enchantment(entity.level(), ModEnchantments.REBOUND)
                 .map(entity.getOffhandItem()::getEnchantmentLevel)
                 .orElse(0);
-        if (lvl > 0 && rollPercent(ModConfig.reboundEffectChange.get())) {
+        if (lvl > 0 && rollPercent(ModConfig.reboundEffectChance.get())) {
             attacker.hurtServer(
                     sl,
                     event.getDamageSource(),
@@ -401,15 +401,15 @@ public class CommonEventHandler {
         if (!(entity instanceof Player) || entity.level().isClientSide()) {
             return;
         }
-        var enchReg = enchantment(entity.level(), ModEnchantments.LUCKY_LOOTER).orElse(null);
-        if (enchReg == null) {
+        var luckyLooter = enchantment(entity.level(), ModEnchantments.LUCKY_LOOTER).orElse(null);
+        if (luckyLooter == null) {
             return;
         }
 
         // Compares the old and new stack in the changed slot, so any slot, held item or armor, can
         // grant the effect.
-        int toLvl = event.getTo().getEnchantmentLevel(enchReg);
-        int fromLvl = event.getFrom().getEnchantmentLevel(enchReg);
+        int toLvl = event.getTo().getEnchantmentLevel(luckyLooter);
+        int fromLvl = event.getFrom().getEnchantmentLevel(luckyLooter);
 
         // Luck with a duration of -1 lasts until removed; an existing luck effect is left as is
         // and not upgraded.
