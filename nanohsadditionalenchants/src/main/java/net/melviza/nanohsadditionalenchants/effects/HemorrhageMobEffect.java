@@ -27,9 +27,8 @@ public class HemorrhageMobEffect extends MobEffect {
         // Deals damage once every 20 ticks, so a 100-tick application hits five times; the
         // amplifier does not change the amount.
         if (livingEntity.tickCount % 20 == 0) {
-            final float maxHealth = livingEntity instanceof LivingEntity living ? living.getMaxHealth() : -1;
             // Damage is 1% of max health, e.g. 0.2 for a 20-health target, typed as thorns damage.
-            livingEntity.hurt(new DamageSource(serverLevel.holderOrThrow(DamageTypes.THORNS)), (float) (maxHealth * 0.01));
+            livingEntity.hurt(new DamageSource(serverLevel.holderOrThrow(DamageTypes.THORNS)), (float) (livingEntity.getMaxHealth() * 0.01));
         }
 
         return super.applyEffectTick(serverLevel, livingEntity, amplifier);

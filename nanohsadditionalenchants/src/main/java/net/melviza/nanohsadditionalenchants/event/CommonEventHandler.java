@@ -127,8 +127,8 @@ public class CommonEventHandler {
             handleHemorrhage(target, attackerLiving);
             handlePoisonAspect(target, attackerLiving);
             handleWitherAspect(target, attackerLiving);
-            handleVampire(event, rawAttacker, attackerLiving);
-            handleKingOfTheSea(target, rawAttacker, attackerLiving);
+            handleVampire(event, attackerLiving);
+            handleKingOfTheSea(target, attackerLiving);
         }
 
         // Blazing core and serpent skin react to any living attacker, not only players.
@@ -311,7 +311,7 @@ public class CommonEventHandler {
         }
     }
 
-    private static void handleVampire(LivingDamageEvent.Pre event, Entity rawAttacker, LivingEntity attacker) {
+    private static void handleVampire(LivingDamageEvent.Pre event, LivingEntity attacker) {
         int lvl = mainHandLevel(attacker, ModEnchantments.VAMPIRE);
         if (lvl <= 0) {
             return;
@@ -324,15 +324,13 @@ public class CommonEventHandler {
         if (maxHeal != -1) {
             heal = (float) Math.clamp(heal, 0, maxHeal);
         }
-        // This cast holds only because the combat handler calls this for player attackers.
-        Player p = (Player) rawAttacker;
         // Sets health directly rather than healing, capped at max health.
-        p.setHealth(Math.min(p.getMaxHealth(), p.getHealth() + heal));
+        attacker.setHealth(Math.min(attacker.getMaxHealth(), attacker.getHealth() + heal));
     }
 
-    private static void handleKingOfTheSea(LivingEntity target, Entity rawAttacker, LivingEntity attacker) {
+    private static void handleKingOfTheSea(LivingEntity target, LivingEntity attacker) {
         if (mainHandLevel(attacker, ModEnchantments.KING_OF_THE_SEA) > 0 && target.isUnderWater()) {
-            ((Player) rawAttacker).heal(1f);
+            attacker.heal(1f);
         }
     }
 
