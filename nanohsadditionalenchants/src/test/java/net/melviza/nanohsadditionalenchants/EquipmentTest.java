@@ -55,7 +55,7 @@ class EquipmentTest {
     void luckyLooterGivesEndlessLuckUntilTheItemLeaves() {
         ItemStack sword = enchanted(level, Items.DIAMOND_SWORD, ModEnchantments.LUCKY_LOOTER, 1);
         equip(EquipmentSlot.MAINHAND, sword);
-        assertEquals(-1, player.getEffect(MobEffects.LUCK).getDuration());
+        assertEquals(MobEffectInstance.INFINITE_DURATION, player.getEffect(MobEffects.LUCK).getDuration());
         assertEquals(1, player.getEffect(MobEffects.LUCK).getAmplifier());
         equip(EquipmentSlot.OFFHAND, new ItemStack(Items.SHIELD));
         equip(EquipmentSlot.MAINHAND, ItemStack.EMPTY);

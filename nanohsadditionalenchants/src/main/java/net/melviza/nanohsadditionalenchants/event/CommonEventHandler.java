@@ -409,10 +409,10 @@ public class CommonEventHandler {
         int toLvl = event.getTo().getEnchantmentLevel(luckyLooter);
         int fromLvl = event.getFrom().getEnchantmentLevel(luckyLooter);
 
-        // Luck with a duration of -1 lasts until removed; an existing luck effect is left as is
+        // Luck with an infinite duration lasts until removed; an existing luck effect is left as is
         // and not upgraded.
         if (toLvl > 0 && !entity.hasEffect(MobEffects.LUCK)) {
-            entity.addEffect(new MobEffectInstance(MobEffects.LUCK, -1, toLvl, true, true));
+            entity.addEffect(new MobEffectInstance(MobEffects.LUCK, MobEffectInstance.INFINITE_DURATION, toLvl, true, true));
         } else if (fromLvl > 0 && toLvl == 0 && entity.hasEffect(MobEffects.LUCK)) {
             entity.removeEffect(MobEffects.LUCK);
         }
