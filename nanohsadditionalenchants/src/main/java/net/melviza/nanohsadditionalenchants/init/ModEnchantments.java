@@ -7,6 +7,7 @@ import net.minecraft.core.registries.Registries;
 import net.minecraft.resources.Identifier;
 import net.minecraft.resources.ResourceKey;
 import net.minecraft.world.item.enchantment.Enchantment;
+import net.melviza.nanohsadditionalenchants.NanohsAdditionalEnchants;
 
 public class ModEnchantments {
 
@@ -22,7 +23,7 @@ public class ModEnchantments {
      */
     private static ResourceKey<Enchantment> key(String name) {
         ResourceKey<Enchantment> key = ResourceKey.create(Registries.ENCHANTMENT,
-                Identifier.fromNamespaceAndPath("nanohsadditionalenchants", name));
+                Identifier.fromNamespaceAndPath(NanohsAdditionalEnchants.MODID, name));
         BY_NAME.put(name, key);
         return key;
     }

@@ -2,6 +2,7 @@ package net.melviza.nanohsadditionalenchants.init;
 
 import net.minecraft.core.registries.Registries;
 import net.minecraft.world.effect.MobEffect;
+import net.melviza.nanohsadditionalenchants.NanohsAdditionalEnchants;
 import net.melviza.nanohsadditionalenchants.effects.HemorrhageMobEffect;
 import net.neoforged.bus.api.IEventBus;
 import net.neoforged.neoforge.registries.DeferredHolder;
@@ -10,7 +11,7 @@ import net.neoforged.neoforge.registries.DeferredRegister;
 public class ModMobEffects {
 
     public static final DeferredRegister<MobEffect> MOB_EFFECTS =
-            DeferredRegister.create(Registries.MOB_EFFECT, "nanohsadditionalenchants");
+            DeferredRegister.create(Registries.MOB_EFFECT, NanohsAdditionalEnchants.MODID);
 
     /**
      * Only a holder until MOB_EFFECTS is registered on the mod bus and the registry event fires;

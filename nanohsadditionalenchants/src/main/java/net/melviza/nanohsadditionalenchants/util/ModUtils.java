@@ -5,11 +5,12 @@ import net.minecraft.world.entity.ai.attributes.AttributeInstance;
 import net.minecraft.world.entity.ai.attributes.AttributeModifier;
 import net.minecraft.world.entity.ai.attributes.Attributes;
 import net.minecraft.world.entity.player.Player;
+import net.melviza.nanohsadditionalenchants.NanohsAdditionalEnchants;
 
 public class ModUtils {
 
     public static final Identifier BIG_STEPPER_MODIFIER_ID =
-            Identifier.fromNamespaceAndPath("nanohsadditionalenchants", "big_stepper_step_height");
+            Identifier.fromNamespaceAndPath(NanohsAdditionalEnchants.MODID, "big_stepper_step_height");
 
     public static void applyStepModifier(Player player, int level) {
         AttributeInstance attr = player.getAttribute(Attributes.STEP_HEIGHT);
